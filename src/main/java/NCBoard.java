@@ -137,8 +137,8 @@ public class NCBoard extends JPanel{
 	public boolean ncBoardAction(int xIndex, int yIndex) {
 		boolean turnTaken = false;
 		
-		// Returns false when it is not this player's turn or the cell is already marked.
-		if(ncModel.isMyTurn()) {
+		// Returns false when the game is won, it is not this player's turn or the cell is already marked.
+		if(ncModel.isMyTurn() && !ncModel.isGameWon()) {
 			turnTaken = ncModel.setNCPiece(xIndex, yIndex, true);
 		}
 

@@ -52,10 +52,12 @@ public class NCGameTest extends NCTestHelper {
 
 	@Test
 	public void job5OkOnResultStartsNewGame() throws Exception {
-		model.setNCPiece(0, 2, false);
-		model.setNCPiece(1, 2, false);
-		model.setNCPiece(2, 2, false);
+		// the computer wins, and a click on a free cell before Ok takes no piece and no win
+		play(new int[] {0, 0}, new int[] {1, 0}, new int[] {0, 1}, new int[] {1, 1}, new int[] {2, 2}, new int[] {1, 2});
 		assertTrue(dialog().isVisible());
+		clickCell(2, 0);
+		assertEquals(NCModel.UNMARKED, model.getNCPiece(2, 0));
+		assertEquals("Score| Me: 1, Opponent: 1", model.getScore());
 
 		click(view.getGameOverB());
 		assertFalse(dialog().isVisible());
