@@ -243,7 +243,7 @@ public class NCModel {
 		 */
 		public boolean isMyTurn() {
 			// With whoseTurn 3 and whoIAm 1, 3 % 2 == 1, so it is my turn.
-			return whoseTurn % 2 == whoIAm;
+			return whoseTurn % PLAYERS == whoIAm;
 		}
 		
 		public void setWhoIAm(int whoIAm) {

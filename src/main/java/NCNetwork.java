@@ -49,9 +49,9 @@ public class NCNetwork {
 	 */
 	public void setAsServer() {
     	try {
-    		// 1099 is the port getRegistry() uses with no arguments; a second call in one process
-    		// throws, and the exception is only printed.
-    		LocateRegistry.createRegistry(1099);
+    		// REGISTRY_PORT (1099) is the port getRegistry() uses with no arguments; a second call
+    		// in one process throws, and the exception is only printed.
+    		LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
     		
     		channel = new Channel();
     		// The server's channel uses fixed port 9000, the client's port 0, meaning any free

@@ -161,8 +161,8 @@ public class NCView {
 		menuBar.setPreferredSize(new Dimension(FORM_WIDTH, MENU_HEIGHT));
 		networkP.setPreferredSize(new Dimension(FORM_WIDTH, MENU_HEIGHT));
 		gameP.setPreferredSize(new Dimension(FORM_WIDTH, MENU_HEIGHT));
-		// 450 matches GAME_AREA_SIZE and the click maths in NCController.
-		ncBoard.setPreferredSize(new Dimension(450,450));
+		// GAME_AREA_SIZE matches the click maths in NCController.
+		ncBoard.setPreferredSize(new Dimension(GAME_AREA_SIZE, GAME_AREA_SIZE));
 		
 		networkMI.setPreferredSize(new Dimension(BUTTON_WIDTH_2, BUTTON_HEIGHT));
 		gameMI.setPreferredSize(new Dimension(BUTTON_WIDTH_2, BUTTON_HEIGHT));
@@ -199,7 +199,7 @@ public class NCView {
 		
 		// Content pane is 600 wide and 30+30+75+450+75 = 660 high.
 		spring.putConstraint(SpringLayout.EAST,  frame.getContentPane(), 0, SpringLayout.EAST, menuBar);
-		spring.putConstraint(SpringLayout.SOUTH, frame.getContentPane(), 75, SpringLayout.SOUTH, ncBoard);
+		spring.putConstraint(SpringLayout.SOUTH, frame.getContentPane(), NC_BOARD_OFFSET, SpringLayout.SOUTH, ncBoard);
 		
 		SpringLayout spring2 = new SpringLayout();
 		gameOverD.setLayout(spring2);
