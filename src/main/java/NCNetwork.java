@@ -58,8 +58,8 @@ public class NCNetwork {
     		// port.
     		RemoteChannel stub = (RemoteChannel)UnicastRemoteObject.exportObject(channel, 9000);
     		
-            Registry registry1 = LocateRegistry.getRegistry();
-            registry1.rebind("Channel", stub);
+            Registry registry = LocateRegistry.getRegistry();
+            registry.rebind("Channel", stub);
         
             // Waits on its own thread so the click handler returns at once.
             new Thread(new Waiting()).start();
@@ -77,10 +77,10 @@ public class NCNetwork {
 			channel = new Channel();
 			RemoteChannel stub = (RemoteChannel)UnicastRemoteObject.exportObject(channel, 0);
 			
-	        Registry registry1 = LocateRegistry.getRegistry(host);
+	        Registry registry = LocateRegistry.getRegistry(host);
 	        // The client fetches the server's channel and hands over its own stub, which wakes
 	        // waitForClient on the server.
-	        opponent = (RemoteChannel) registry1.lookup("Channel");
+	        opponent = (RemoteChannel) registry.lookup("Channel");
 
 	        opponent.sendChannel(stub);
 			
