@@ -162,13 +162,10 @@ public class NCModel {
 			// when all NC_SIZE cells of a line match.
 			for(int i = 0; i < NC_SIZE; ++i) {
 				for(int j = 0; j < NC_SIZE; ++j) {
-					int cell;
-
 					int xIndex = horizontal? j : i;
 					int yIndex = horizontal? i : j;
 
-					cell = ncBoard[xIndex][yIndex];
-					if(cell != piece) {
+					if(ncBoard[xIndex][yIndex] != piece) {
 						break;
 					} else if (j == NC_SIZE-1) {
 						gameWon = true;
