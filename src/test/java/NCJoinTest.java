@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
 import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 
 import org.junit.FixMethodOrder;
@@ -32,7 +33,7 @@ public class NCJoinTest extends NCTestHelper {
 	@Test
 	public void step2ConnectJoinsHostAndWaitsForItsMove() throws Exception {
 		TestChannel host = new TestChannel();
-		LocateRegistry.createRegistry(1099).rebind("Channel", UnicastRemoteObject.exportObject(host, 0));
+		LocateRegistry.createRegistry(Registry.REGISTRY_PORT).rebind("Channel", UnicastRemoteObject.exportObject(host, 0));
 
 		click(view.getConnectB());
 		assertNotNull(host.channel);
